@@ -1,0 +1,15 @@
+package com.torrozo.date.dmnssf5;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.torrozo.date.R;
+
+public class Zimlaf5Activity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only inflates the layout; no views are looked up or bound here.
+        setContentView(R.layout.abc_acom_torrozo_date_dmnssf5_activity_zimlaf5);
+    }
+}

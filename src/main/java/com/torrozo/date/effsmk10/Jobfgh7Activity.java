@@ -1,0 +1,15 @@
+package com.torrozo.date.effsmk10;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.torrozo.date.R;
+
+public class Jobfgh7Activity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must precede setContentView; Android throws if super.onCreate is skipped.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.abc_acom_torrozo_date_effsmk10_activity_jobfgh7);
+    }
+}

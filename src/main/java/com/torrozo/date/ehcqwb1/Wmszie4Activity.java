@@ -1,0 +1,15 @@
+package com.torrozo.date.ehcqwb1;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.torrozo.date.R;
+
+public class Wmszie4Activity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must precede setContentView; Android throws if super.onCreate is skipped.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.abc_acom_torrozo_date_ehcqwb1_activity_wmszie4);
+    }
+}

@@ -1,0 +1,68 @@
+package com.torrozo.date.ui.fragment;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.torrozo.date.model.entity.ZimEventBean;
+import com.torrozo.date.utils.JsonUtils;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * OkHttp 回调：查询主播在线状态后启动通话。
+ */
+class OnlineStateCallback implements Callback {
+
+    final Boolean isVideo;
+    final long userId;
+    final ZimEventBean bean;
+    final String name;
+    final String friendId;
+    final String peerPhoto;
+    final String zid;
+    final ZimNavHomeFragment fragment;
+
+    public OnlineStateCallback(ZimNavHomeFragment that, Boolean isVideo, long userId, ZimEventBean zimEventBean,
+                               String name, String friendid, String photoUrl, String zid) {
+        this.fragment = that;
+        this.isVideo = isVideo;
+        this.userId = userId;
+        this.bean = zimEventBean;
+        this.name = name;
+        this.friendId = friendid;
+        this.peerPhoto = photoUrl;
+        this.zid = zid;
+    }
+
+    @Override
+    public void onFailure(@Nullable Call call, @Nullable IOException e) {
+        Log.e("消息界面主播在线状态接口===", "http request error");
+    }
+
+    @Override
+    public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+        String res = response.body().string();
+        Log.e("消息界面主播在线状态接口===", "res : " + res);
+        if (res != null && res.length() > 0) {
+            boolean s = JsonUtils.isValid(res);
+            if (s) {
+                JSONObject j = JSON.parseObject(res);
+                int code = j.getInteger("code");
+                String rtm = j.getString("rtmState");
+                String onlineState = j.getString("onlineState");
+                if (code == 0) {
+                    this.fragment.getActivity().runOnUiThread(
+                            new StartCallRunnable(this, onlineState, rtm));
+                }
+            }
+        }
+    }
+}

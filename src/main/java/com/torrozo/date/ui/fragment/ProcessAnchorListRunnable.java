@@ -1,0 +1,68 @@
+package com.torrozo.date.ui.fragment;
+
+import com.torrozo.date.ui.adapter.HomeCardItem;
+import com.torrozo.date.ui.app.ZimChatApplication;
+import com.torrozo.date.ui.entity.ZimGirlBean;
+import com.torrozo.date.utils.PrefUtils;
+import com.torrozo.date.utils.RandomUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runnable：处理主播列表数据并更新界面。
+ */
+class ProcessAnchorListRunnable implements Runnable {
+
+    private final AnchorListCallback callback;
+    private final List anchors;
+
+    public ProcessAnchorListRunnable(AnchorListCallback callback, List anchors) {
+        this.callback = callback;
+        this.anchors = anchors;
+    }
+
+    @Override
+    public void run() {
+        if (!callback.refresh) {
+            callback.fragment.girls.clear();
+        }
+        List cards = new ArrayList<>();
+        for (int i = 0; i < anchors.size(); i++) {
+            PrefUtils.putString(ZimChatApplication.getAppContext(), "onLineState" + ((ZimGirlBean) anchors.get(i)).getUserid(), ((ZimGirlBean) anchors.get(i)).getOnlineState());
+            if (((ZimGirlBean) anchors.get(i)).getAnchorType().equals("voice") || ((ZimGirlBean) anchors.get(i)).getAnchorType().equals("video")) {
+                boolean isNewKey = true;
+                if (callback.fragment.randomShowMap.size() > 0) {
+                    for (String key : callback.fragment.randomShowMap.keySet()) {
+                        if (String.valueOf(((ZimGirlBean) anchors.get(i)).getUserid()).equals(key)) {
+                            ((ZimGirlBean) anchors.get(i)).setRandomShowKm(callback.fragment.randomShowMap.get(key));
+                            isNewKey = false;
+                            break;
+                        }
+                    }
+                }
+
+                if (isNewKey) {
+                    //生成一个0-100的随机数
+                    Integer r = RandomUtils.randomInt(0, 100);
+                    if (r <= 20) {
+                        callback.fragment.randomShowMap.put(String.valueOf(((ZimGirlBean) anchors.get(i)).getUserid()), false);
+                        ((ZimGirlBean) anchors.get(i)).setRandomShowKm(false);
+                    } else {
+                        callback.fragment.randomShowMap.put(String.valueOf(((ZimGirlBean) anchors.get(i)).getUserid()), true);
+                        ((ZimGirlBean) anchors.get(i)).setRandomShowKm(true);
+                    }
+                }
+            } else {
+                callback.fragment.randomShowMap.put(String.valueOf(((ZimGirlBean) anchors.get(i)).getUserid()), true);
+                ((ZimGirlBean) anchors.get(i)).setRandomShowKm(true);
+            }
+            cards.add(new HomeCardItem(callback.fragment.getActivity(), (ZimGirlBean) anchors.get(i), callback.fragment));
+        }
+
+        callback.fragment.listHandler.obtainMessage(2, cards).sendToTarget();
+        callback.fragment.girls.addAll(anchors);
+        callback.fragment.adapter.notifyDataSetChanged();
+        callback.fragment.loaded = true;
+    }
+}
