@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,8 @@ import okhttp3.Response;
 
 /**
  * OkHttp 回调：查询主播在线状态后启动通话。
+ * The home fragment's call goes on through StartCallRunnable, the video fragment's through
+ * OnlineStateRunnable.
  */
 class OnlineStateCallback implements Callback {
 
@@ -28,7 +31,7 @@ class OnlineStateCallback implements Callback {
     final String friendId;
     final String peerPhoto;
     final String zid;
-    final ZimNavHomeFragment fragment;
+    final Fragment fragment;
 
     public OnlineStateCallback(ZimNavHomeFragment that, Boolean isVideo, long userId, ZimEventBean zimEventBean,
                                String name, String friendid, String photoUrl, String zid) {
@@ -40,6 +43,17 @@ class OnlineStateCallback implements Callback {
         this.friendId = friendid;
         this.peerPhoto = photoUrl;
         this.zid = zid;
+    }
+
+    public OnlineStateCallback(ZimNavVideoFragment frag, Boolean callType, String name, String friendid, String peerPhoto, ZimEventBean bean) {
+        fragment = frag;
+        this.isVideo = callType;
+        this.userId = Long.parseLong(friendid);
+        this.name = name;
+        this.friendId = friendid;
+        this.peerPhoto = peerPhoto;
+        this.bean = bean;
+        this.zid = friendid;
     }
 
     @Override
@@ -59,8 +73,10 @@ class OnlineStateCallback implements Callback {
                 String rtm = j.getString("rtmState");
                 String onlineState = j.getString("onlineState");
                 if (code == 0) {
-                    this.fragment.getActivity().runOnUiThread(
-                            new StartCallRunnable(this, onlineState, rtm));
+                    Runnable next = fragment instanceof ZimNavHomeFragment
+                            ? new StartCallRunnable(this, onlineState, rtm)
+                            : new OnlineStateRunnable(this, onlineState, rtm);
+                    this.fragment.getActivity().runOnUiThread(next);
                 }
             }
         }

@@ -30,7 +30,7 @@ class OnlineStateRunnable implements Runnable {
             String photoUrl = PrefUtils.getString(callback.fragment.getContext(), "photoUrl", "");
 
             Intent intent;
-            if (callback.callType){
+            if (callback.isVideo){
                 intent = new Intent(callback.fragment.getActivity(), ZimVideoChatViewActivity.class);
             } else {
                 intent = new Intent(callback.fragment.getActivity(), ZimVoiceChatViewActivity.class);
@@ -40,15 +40,15 @@ class OnlineStateRunnable implements Runnable {
             intent.putExtra("isSelfCall", true);
             intent.putExtra("name", callback.name);
             intent.putExtra("photo", photoUrl);
-            intent.putExtra("friendid", callback.friendid);
+            intent.putExtra("friendid", callback.friendId);
             intent.putExtra("peerPhoto", callback.peerPhoto);
-            String friendinfo = CallConfig.getFriendState(Long.parseLong(callback.friendid));
+            String friendinfo = CallConfig.getState(Long.parseLong(callback.friendId));
             if (friendinfo == null) {
                 friendinfo = "可约";
             }
             intent.putExtra("state", friendinfo);
             intent.putExtra("ZimEventBean", callback.bean);
-            CallConfig.callingFriendId = callback.friendid;
+            CallConfig.currentFriendId = callback.friendId;
             callback.fragment.startActivity(intent);
         } else {
             Toast.makeText(callback.fragment.getContext(), "当前用户忙碌或者已下线", Toast.LENGTH_SHORT).show();

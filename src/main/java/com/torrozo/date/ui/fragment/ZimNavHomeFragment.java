@@ -499,7 +499,9 @@ public class ZimNavHomeFragment extends Fragment
                     CallHelper callHelper = new CallHelper(getContext());
                     callHelper.sayHi(video, userId);
                 }
-                EventBus.getDefault().post(new ValueHolder());
+                ValueHolder greeted = new ValueHolder();
+                greeted.setValue(String.valueOf(userId));
+                EventBus.getDefault().post(greeted);
             }
         } else {
             showLocationDialog();
@@ -653,7 +655,9 @@ public class ZimNavHomeFragment extends Fragment
                     CallHelper callHelper = new CallHelper(getContext());
                     callHelper.sayHi(video, gb.getUserid());
                 }
-                EventBus.getDefault().post(new ValueHolder());
+                ValueHolder greeted = new ValueHolder();
+                greeted.setValue(String.valueOf(girls.get(pos).getUserid()));
+                EventBus.getDefault().post(greeted);
             }
         } else {
             showLocationDialog();

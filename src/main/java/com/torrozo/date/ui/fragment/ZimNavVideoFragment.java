@@ -145,16 +145,16 @@ public class ZimNavVideoFragment extends Fragment implements com.scwang.smartref
     }
 
     private void initCards() {
-        mCardsView.addOnCardSwipeListener(new StackCardsView.CardSwipeListener() {
+        mCardsView.addCardSwipeListener(new StackCardsView.CardSwipeListener() {
             @Override
-            public void onCardDismissed(int position) {
+            public void onCardDismiss(int position) {
                 cardAdapter.removeItem(0);
                 if (cardAdapter.getItemCount() < 3 && !loaderHandler.hasMessages(1)) {
                     loaderHandler.obtainMessage(1).sendToTarget();
                 }
             }
             @Override
-            public void onCardScrolled(View view, float ratio, int direction) {
+            public void onCardScroll(View view, float ratio, int direction) {
                 view.getTag();
             }
         });
@@ -226,7 +226,7 @@ public class ZimNavVideoFragment extends Fragment implements com.scwang.smartref
                 if (res == null || res.length() <= 0) {
                     return;
                 }
-                if (JsonUtils.isJson(res)) {
+                if (JsonUtils.isValid(res)) {
                     JSONObject jbObject = JSON.parseObject(res);
                     int code = jbObject.getInteger("code");
                     String state = jbObject.getString("rtmState");
@@ -304,7 +304,7 @@ public class ZimNavVideoFragment extends Fragment implements com.scwang.smartref
                 if (res == null || res.length() <= 0) {
                     return;
                 }
-                if (JsonUtils.isJson(res)) {
+                if (JsonUtils.isValid(res)) {
                     JSONObject jbObject = JSON.parseObject(res);
                     if (jbObject.getString("data") == null) return;
                     List<ZimGirlBean> list = JSON.parseArray(jbObject.getString("data"), ZimGirlBean.class);

@@ -1,10 +1,12 @@
-package com.torrozo.date.model.send;
+package com.torrozo.date.model.entity;
+
+import java.io.Serializable;
 
 /**
- * Holder for one outgoing message. Every field starts null and setters store values unchecked, so
- * callers must handle null.
+ * Holder for one outgoing message or call event; Serializable so it can travel in Intent extras.
+ * Every field starts null and setters store values unchecked, so callers must handle null.
  */
-public class ZimSendMessageBean {
+public class ZimEventBean implements Serializable {
     private String senderid;
     private String senderPhoto;//发送者头像
     private String senderName;//发送者名称
@@ -15,6 +17,7 @@ public class ZimSendMessageBean {
     private String type;
     private String address;
     private String state;
+    private String friendid;
 
     public String getAddress() {
         return address;
@@ -38,6 +41,14 @@ public class ZimSendMessageBean {
 
     public String getState() {
         return state;
+    }
+
+    public String getFriendid() {
+        return friendid;
+    }
+
+    public void setFriendid(String friendid) {
+        this.friendid = friendid;
     }
 
     public String getType() {
@@ -77,7 +88,7 @@ public class ZimSendMessageBean {
      */
     @Override
     public String toString() {
-        return "ZimSendMessageBean{" +
+        return "ZimEventBean{" +
                 "senderid='" + senderid + '\'' +
                 ", senderPhoto='" + senderPhoto + '\'' +
                 ", senderName='" + senderName + '\'' +
@@ -85,6 +96,7 @@ public class ZimSendMessageBean {
                 ", type='" + type + '\'' +
                 ", address='" + address + '\'' +
                 ", state='" + state + '\'' +
+                ", friendid='" + friendid + '\'' +
                 '}';
     }
 }

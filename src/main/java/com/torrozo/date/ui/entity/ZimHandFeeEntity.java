@@ -1,0 +1,23 @@
+package com.torrozo.date.ui.entity;
+
+/** One row of the VIP page's fee list: a user's name and what they got. */
+public class ZimHandFeeEntity {
+    private String name;
+    private String info;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}
