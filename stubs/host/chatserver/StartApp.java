@@ -57,13 +57,16 @@ public class StartApp {
 
             // The anchors arrive on OkHttp's threads; let the main looper run until the grid and the cards show them.
             RecyclerView grid = null;
+            RecyclerView top = null;
             ViewGroup cards = null;
             long end = System.currentTimeMillis() + 10_000;
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 grid = activity.findViewById(R.id.rv_msg);
+                top = activity.findViewById(R.id.rv_top);
                 cards = grid == null ? null : cardsNear(grid);
-                if (grid != null && grid.getChildCount() > 0 && topCardName(cards) != null) break;
+                if (grid != null && grid.getChildCount() > 0 && topCardName(cards) != null
+                        && top != null && top.getChildCount() > 0) break;
                 Thread.sleep(50);
             }
             if (grid == null) throw new AssertionError("the home grid (R.id.rv_msg) is not on screen");
@@ -75,6 +78,7 @@ public class StartApp {
             }
             System.out.println("grid (" + grid.getAdapter().getItemCount() + " anchors, " + names.size() + " shown): " + names);
             System.out.println("top card: " + topCardName(cards));
+            System.out.println("top list: " + (top == null ? 0 : top.getAdapter().getItemCount()) + " anchors");
 
             View decor = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

@@ -91,6 +91,9 @@ public class ZimNavHomeFragment extends Fragment
     @BindView(R.id.rv_msg)
     protected RecyclerView mRecyclerView;
 
+    @BindView(R.id.rv_top)
+    RecyclerView mTopRecyclerView;
+
     ZimHomeAdapter adapter;
     boolean loaded;
     private boolean isVip;
@@ -326,6 +329,8 @@ public class ZimNavHomeFragment extends Fragment
         refreshLayout.d(false);
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         topAdapter = new ZimHomeTopAdapter(topGirls, getContext());
+        mTopRecyclerView.setLayoutManager(layoutManager);
+        mTopRecyclerView.setAdapter(topAdapter);
         new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         mRecyclerView.setLayoutManager(gridLayoutManager);

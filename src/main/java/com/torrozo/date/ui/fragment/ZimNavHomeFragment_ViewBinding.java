@@ -10,7 +10,7 @@ import com.torrozo.date.R;
 import com.torrozo.date.widget.card.StackCardsView;
 
 /**
- * ButterKnife binding for the home fragment's grid, refresh layout and card stack. unbind may run
+ * ButterKnife binding for the home fragment's grid, refresh layout, card stack and top list. unbind may run
  * only once.
  */
 public class ZimNavHomeFragment_ViewBinding<T extends ZimNavHomeFragment> implements Unbinder {
@@ -22,6 +22,7 @@ public class ZimNavHomeFragment_ViewBinding<T extends ZimNavHomeFragment> implem
     target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_msg, "field 'mRecyclerView'", RecyclerView.class);
     target.refreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.mCardsView = finder.findRequiredViewAsType(source, R.id.cards, "field 'mCardsView'", StackCardsView.class);
+    target.mTopRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_top, "field 'mTopRecyclerView'", RecyclerView.class);
   }
 
   @Override public void unbind() {
@@ -31,6 +32,7 @@ public class ZimNavHomeFragment_ViewBinding<T extends ZimNavHomeFragment> implem
     target.mRecyclerView = null;
     target.refreshLayout = null;
     target.mCardsView = null;
+    target.mTopRecyclerView = null;
 
     this.target = null;
   }

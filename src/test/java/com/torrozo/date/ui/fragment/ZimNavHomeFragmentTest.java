@@ -73,6 +73,9 @@ public class ZimNavHomeFragmentTest extends AppTestBase {
         assertEquals("Anna", text(row(grid, position(1001)), R.id.name));
         assertFalse(text(topCard(home.findViewById(R.id.cards)), R.id.tv_name).isEmpty());
         waitFor(() -> JSON.parseArray(PrefUtils.getString(app, "firstList", "[]")).size() == 10);
+        RecyclerView top = home.findViewById(R.id.rv_top);
+        waitFor(() -> top.getChildCount() > 0);
+        assertEquals(10, top.getAdapter().getItemCount());
         assertEquals("1", server.socketsOpened().get(0));
     }
 
