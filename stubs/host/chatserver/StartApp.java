@@ -1,5 +1,5 @@
 // Start command: launches the app's launcher activity under Robolectric against ChatServerStub, prints what the
-// home screen shows and saves target/home.png. Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+// home screen shows and saves target/home.png, then opens the Video tab and saves target/video.png. Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
 package chatserver;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h800dp")
 public class StartApp {
 
     @Test
@@ -80,18 +82,33 @@ public class StartApp {
             System.out.println("top card: " + topCardName(cards));
             System.out.println("top list: " + (top == null ? 0 : top.getAdapter().getItemCount()) + " anchors");
 
-            View decor = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            File png = new File("target/home.png");
-            png.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            screenshot(activity, "target/home.png");
+
+            activity.findViewById(R.id.tab_video).performClick();
+            RecyclerView videos = null;
+            end = System.currentTimeMillis() + 10_000;
+            while (System.currentTimeMillis() < end && (videos == null || videos.getChildCount() == 0)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                videos = activity.findViewById(R.id.videoRecycler);
+                Thread.sleep(50);
             }
-            System.out.println("screenshot: " + png.getAbsolutePath());
+            System.out.println("video tab: " + (videos == null ? 0 : videos.getAdapter().getItemCount()) + " anchors");
+            screenshot(activity, "target/video.png");
         } finally {
             server.shutdown();
         }
+    }
+
+    private static void screenshot(Activity activity, String path) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File(path);
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
     }
 
     /** The card stack (R.id.cards) in the same screen as the grid. */
