@@ -42,7 +42,7 @@ public class ChatServerStub {
             Arrays.asList("userid", "name", "photoUrl", "sign", "distance", "onlineState", "anchorType");
 
     private final MockWebServer server = new MockWebServer();
-    private final List<JSONObject> anchors = new ArrayList<>();
+    private final List<JSONObject> anchors = new CopyOnWriteArrayList<>();
     private final List<Map<String, String>> pushed = new CopyOnWriteArrayList<>();
     private final List<String> sockets = new CopyOnWriteArrayList<>();
     private final List<String> frames = new CopyOnWriteArrayList<>();
@@ -84,6 +84,11 @@ public class ChatServerStub {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Takes every anchor off the listings, as a server with no anchor on duty answers: empty pages. */
+    public void unlistAnchors() {
+        anchors.removeIf(a -> a.getBooleanValue("listed") || !a.containsKey("listed"));
     }
 
     /** Form fields of each msg/push request, in order. */

@@ -59,7 +59,7 @@ public class ZimVIPActivity extends AppCompatActivity {
     final Handler handler = new Handler();
     /**
      * Scrolls the feed by 30dp, then reposts itself every 1000 ms, so a single post keeps it
-     * looping.
+     * looping until onDestroy removes it.
      */
     Runnable scrollRunnable = new Runnable() {
         @Override
@@ -223,5 +223,11 @@ public class ZimVIPActivity extends AppCompatActivity {
         initRecycler();
         // First scroll comes after 100 ms, then every 1000 ms through scrollRunnable.
         handler.postDelayed(scrollRunnable,100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(scrollRunnable);
     }
 }

@@ -46,7 +46,7 @@ class AnchorListCallback implements Callback {
                     List<ZimGirlBean> list = JSON.parseArray(j.getString("data"), ZimGirlBean.class);
                     if (list.size() > 0) {
                         fragment.mainHandler.post(new ProcessAnchorListRunnable(this, list));
-                    } else {
+                    } else if (fragment.page != 1) {
                         fragment.page = 1;
                         fragment.loadAnchorList(false);
                     }

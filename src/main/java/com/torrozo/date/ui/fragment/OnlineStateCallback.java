@@ -1,5 +1,6 @@
 package com.torrozo.date.ui.fragment;
 
+import android.app.Activity;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -72,11 +73,12 @@ class OnlineStateCallback implements Callback {
                 int code = j.getInteger("code");
                 String rtm = j.getString("rtmState");
                 String onlineState = j.getString("onlineState");
-                if (code == 0) {
+                Activity activity = fragment.getActivity();
+                if (code == 0 && activity != null) {
                     Runnable next = fragment instanceof ZimNavHomeFragment
                             ? new StartCallRunnable(this, onlineState, rtm)
                             : new OnlineStateRunnable(this, onlineState, rtm);
-                    this.fragment.getActivity().runOnUiThread(next);
+                    activity.runOnUiThread(next);
                 }
             }
         }

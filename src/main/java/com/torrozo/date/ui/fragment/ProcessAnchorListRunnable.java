@@ -61,6 +61,7 @@ class ProcessAnchorListRunnable implements Runnable {
         }
 
         callback.fragment.listHandler.obtainMessage(2, cards).sendToTarget();
+        callback.fragment.dropListed(anchors);
         callback.fragment.girls.addAll(anchors);
         callback.fragment.adapter.notifyDataSetChanged();
         callback.fragment.loaded = true;

@@ -1,5 +1,7 @@
 package com.torrozo.date.ui.fragment;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
@@ -42,7 +44,8 @@ class RealAnchorCallback implements Callback {
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         String res = response.body().string();
-        if (res != null && res.length() > 0) {
+        Activity activity = fragment.getActivity();
+        if (res != null && res.length() > 0 && activity != null) {
             boolean s = JsonUtils.isValid(res);
             if (s) {
                 JSONObject jsonObject = JSON.parseObject(res);
@@ -55,9 +58,9 @@ class RealAnchorCallback implements Callback {
                     PrefUtils.putString(ZimChatApplication.getAppContext(), fragment.realAnchor.getAnchorid() + "MessageSpecialIdsUrl", photoUrl);
                     PrefUtils.putString(ZimChatApplication.getAppContext(), fragment.realAnchor.getAnchorid() + "MessageSpecialIdsName", displayName);
                     fragment.currentAnchorId = String.valueOf(fragment.realAnchor.getAnchorid());
-                    fragment.getActivity().runOnUiThread(new OnlineCheckRunnable(this));
+                    activity.runOnUiThread(new OnlineCheckRunnable(this));
                 } else {
-                    fragment.getActivity().runOnUiThread(new OnlineCheckRetryRunnable(this));
+                    activity.runOnUiThread(new OnlineCheckRetryRunnable(this));
                 }
             }
         }

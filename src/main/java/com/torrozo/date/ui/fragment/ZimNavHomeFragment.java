@@ -160,9 +160,9 @@ public class ZimNavHomeFragment extends Fragment
         OkHttpClient okHttpClient = new OkHttpClient();
         final FormBody.Builder builder = new FormBody.Builder();
         builder.add("anchorId", anchorId);
-        builder.add("senderName", zimEventBean.getSenderName());
+        builder.add("senderName", PrefUtils.getString(ZimChatApplication.getAppContext(), "userName", ""));
         builder.add("senderid", zimEventBean.getSenderid());
-        builder.add("senderPhoto", zimEventBean.getSenderPhoto());
+        builder.add("senderPhoto", PrefUtils.getString(ZimChatApplication.getAppContext(), "photoUrl", ""));
         String address = PrefUtils.getString(getActivity(), "address", "");
         builder.add("content", address);
         builder.add("type", zimEventBean.getType());
@@ -240,11 +240,12 @@ public class ZimNavHomeFragment extends Fragment
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
         Activity hostActivity =  getActivity();
         hostActivity.getApplicationContext().unregisterReceiver(payReceiver);
+        dataThread.quitSafely();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -398,6 +399,7 @@ public class ZimNavHomeFragment extends Fragment
                             List<ZimGirlBean> list = JSON.parseArray(j.getString("data"), ZimGirlBean.class);
                             if (list.size() > 0) {
                                 mainHandler.post(() -> {
+                                    dropListed(list);
                                     girls.addAll(list);
                                     adapter.notifyDataSetChanged();
                                     loaded = true;
@@ -405,7 +407,7 @@ public class ZimNavHomeFragment extends Fragment
                                         firstLoad = false;
                                     }
                                 });
-                            } else if(loaded){
+                            } else if(loaded && page != 1){
                                 page = 1;
                                 refreshAnchorList();
                             } else {
@@ -540,8 +542,9 @@ public class ZimNavHomeFragment extends Fragment
                         JSONObject j = JSON.parseObject(res);
                         int code = j.getInteger("code");
                         String rtm = j.getString("rtmState");
-                        if (code == 0) {
-                            getActivity().runOnUiThread(() -> {
+                        Activity hostActivity = getActivity();
+                        if (code == 0 && hostActivity != null) {
+                            hostActivity.runOnUiThread(() -> {
                                 if (rtm != null && rtm.equals("Y")) {
                                     sendCallEvent(false, name, userId + "", photoUrl, String.valueOf(userId));
                                 } else {
@@ -575,8 +578,8 @@ public class ZimNavHomeFragment extends Fragment
         popupWindow.setOutsideTouchable(false);
         popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 740);
-        popupWindow.showAsDropDown(view, 100, 650);
+        popupWindow.showAtLocation(getView(), Gravity.CENTER, 0, 740);
+        popupWindow.showAsDropDown(getView(), 100, 650);
         popupWindow.setBackgroundDrawable(getActivity().getDrawable(R.color.gray_e8));
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -831,6 +834,13 @@ public class ZimNavHomeFragment extends Fragment
             }
 
         }return true;
+    }
+
+    /** Drops the shown anchors that a reply lists again, so that reply replaces them instead of repeating them. */
+    void dropListed(List<ZimGirlBean> list) {
+        for (ZimGirlBean anchor : list) {
+            girls.removeIf(shown -> shown.getUserid() == anchor.getUserid());
+        }
     }
 
     private int countAnchorItems(List<CardItem> items) {

@@ -1,5 +1,6 @@
 package com.torrozo.date.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -120,9 +121,9 @@ public class ZimNavVideoFragment extends Fragment implements com.scwang.smartref
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("anchorId", anchorId);
-        builder.add("senderName", bean.getSenderName());
+        builder.add("senderName", PrefUtils.getString(getActivity(), "userName", ""));
         builder.add("senderid", bean.getSenderid());
-        builder.add("senderPhoto", bean.getSenderPhoto());
+        builder.add("senderPhoto", PrefUtils.getString(getActivity(), "photoUrl", ""));
         builder.add("content", PrefUtils.getString(getActivity(), "address", ""));
         builder.add("type", bean.getType());
         FormBody body = builder.build();
@@ -230,8 +231,9 @@ public class ZimNavVideoFragment extends Fragment implements com.scwang.smartref
                     JSONObject jbObject = JSON.parseObject(res);
                     int code = jbObject.getInteger("code");
                     String state = jbObject.getString("rtmState");
-                    if (code == 0) {
-                        getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (code == 0 && activity != null) {
+                        activity.runOnUiThread(() -> {
                             if (state != null && state.equals("Y")) {
                                 //直接呼叫
                                 startCall(true, userId, photoUrl, name);
@@ -266,6 +268,12 @@ public class ZimNavVideoFragment extends Fragment implements com.scwang.smartref
         initCards();
         loadVideoList(false);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loaderThread.quitSafely();
     }
 
     @Override
@@ -311,21 +319,25 @@ public class ZimNavVideoFragment extends Fragment implements com.scwang.smartref
                     if (list.size() > 0) {
                         if (!isMore) {
                             girls.clear();
-                            videoList.clear();
                         }
                         final List<CardItem> items = new ArrayList<>();
                         girls = JSON.parseArray(jbObject.getString("data"), ZimGirlBean.class);
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if (activity == null) return;
+                        activity.runOnUiThread(() -> {
                             for (int i = 0; i < girls.size(); i++) {
                                 girls.get(i).setPosition(i);
                                 VideoCardItem item = new VideoCardItem(getActivity(), list.get(i), ZimNavVideoFragment.this);
                                 items.add(item);
                             }
                             uiHandler.obtainMessage(2, items).sendToTarget();
+                            if (!isMore) {
+                                videoList.clear();
+                            }
                             videoList.addAll(girls);
                             videoAdapter.notifyDataSetChanged();
                         });
-                    } else {
+                    } else if (page != 1) {
                         page = 1;
                         loadVideoList(false);
                     }

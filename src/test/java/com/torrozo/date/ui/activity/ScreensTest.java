@@ -54,7 +54,8 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void vipCardsHighlightTheTierThatPayCarriesAndBackReturnsJump() {
-        ZimVIPActivity vip = start(ZimVIPActivity.class, new Intent().putExtra("isOnVideo", true)).get();
+        ActivityController<ZimVIPActivity> controller = start(ZimVIPActivity.class, new Intent().putExtra("isOnVideo", true));
+        ZimVIPActivity vip = controller.get();
         ZimCustomReclerView fees = vip.findViewById(R.id.freeRecycler);
         assertEquals(48, fees.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -73,6 +74,8 @@ public class ScreensTest extends AppTestBase {
         assertTrue(vip.isFinishing());
         assertEquals(101, shadowOf(vip).getResultCode());
         assertEquals("回去", shadowOf(vip).getResultIntent().getStringExtra("jump"));
+        controller.destroy();
+        assertFalse(vip.handler.hasCallbacks(vip.scrollRunnable));
     }
 
     @Test

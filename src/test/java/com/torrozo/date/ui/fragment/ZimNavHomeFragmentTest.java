@@ -13,17 +13,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.torrozo.date.AppTestBase;
 import com.torrozo.date.R;
+import com.torrozo.date.model.entity.ZimEventBean;
 import com.torrozo.date.ui.activity.ZimAnchorDetailActivity;
 import com.torrozo.date.ui.activity.ZimCoinActivity;
 import com.torrozo.date.ui.activity.ZimHomeActivity;
 import com.torrozo.date.ui.activity.ZimMessageActivity;
 import com.torrozo.date.ui.activity.ZimVideoChatViewActivity;
 import com.torrozo.date.ui.activity.ZimVoiceChatViewActivity;
+import com.torrozo.date.ui.entity.ZimGirlBean;
 import com.torrozo.date.utils.PrefUtils;
 import com.torrozo.date.widget.card.StackCardsView;
 
@@ -33,6 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class ZimNavHomeFragmentTest extends AppTestBase {
     private ZimHomeActivity home;
@@ -66,10 +75,21 @@ public class ZimNavHomeFragmentTest extends AppTestBase {
         return shadowOf(((ImageView) row.findViewById(R.id.ic_img)).getDrawable()).getCreatedFromResId();
     }
 
+    private static long loaderThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("data_loader") && t.isAlive()).count();
+    }
+
+    private static Response reply(String json) {
+        return new Response.Builder().request(new Request.Builder().url("http://server.example/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
+    }
+
     @Test
     public void launcherFillsGridCardsAndTopListAndOpensTheRobotSocket() {
-        open();
-        assertTrue(grid.getAdapter().getItemCount() >= 20);
+        ActivityController<ZimHomeActivity> controller = open();
+        assertEquals(28, grid.getAdapter().getItemCount());
+        assertEquals(28, fragment.girls.stream().mapToLong(ZimGirlBean::getUserid).distinct().count());
         assertEquals("Anna", text(row(grid, position(1001)), R.id.name));
         assertFalse(text(topCard(home.findViewById(R.id.cards)), R.id.tv_name).isEmpty());
         waitFor(() -> JSON.parseArray(PrefUtils.getString(app, "firstList", "[]")).size() == 10);
@@ -77,6 +97,47 @@ public class ZimNavHomeFragmentTest extends AppTestBase {
         waitFor(() -> top.getChildCount() > 0);
         assertEquals(10, top.getAdapter().getItemCount());
         assertEquals("1", server.socketsOpened().get(0));
+
+        int requests = listRequests();
+        controller.pause().resume();
+        waitFor(() -> listRequests() > requests);
+        settle(grid);
+        assertEquals(28, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyListingsAreAskedForOnceNotOverAndOver() {
+        ActivityController<ZimHomeActivity> controller = open();
+        server.unlistAnchors();
+        controller.pause().resume();
+        drag(home.findViewById(R.id.refresh_layout), 0, 300);
+        home.findViewById(R.id.tab_video).performClick();
+        idle(500);
+        long requests = server.paths().stream().filter(p -> p.endsWith("/list")).count();
+        idle(500);
+        assertEquals(requests, server.paths().stream().filter(p -> p.endsWith("/list")).count());
+    }
+
+    @Test
+    public void recreatedTabViewsRegisterOnceAndQuitTheirOldLoaders() {
+        open();
+        home.findViewById(R.id.tab_video).performClick();
+        idle(10);
+        long loaders = loaderThreads();
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+            home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        }
+        waitFor(() -> loaderThreads() == loaders);
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("pay.reportsucc")).size());
+    }
+
+    @Test
+    public void callRepliesAfterTheFragmentLeftAreDropped() throws Exception {
+        ZimNavHomeFragment gone = ZimNavHomeFragment.newInstance();
+        new RealAnchorCallback(gone, "1001", "p", "Anna", "Anna").onResponse(null, reply("{\"code\":0,\"data\":{\"anchorid\":1000001}}"));
+        new OnlineStateCallback(gone, false, 1000001, new ZimEventBean(), "Anna", "1000001", "p", "1001")
+                .onResponse(null, reply("{\"code\":0,\"onlineState\":\"在线\",\"rtmState\":\"Y\"}"));
     }
 
     @Test
@@ -207,11 +268,13 @@ public class ZimNavHomeFragmentTest extends AppTestBase {
         PrefUtils.putInt(app, "vip", 1);
         PrefUtils.putInt(app, "coin", 1000);
         PrefUtils.putString(app, "1004MessageSpecialIds", "1000004");
+        PrefUtils.putString(app, "userName", "Bob");
         open();
         rowButton(1004).performClick();
         Intent call = nextStarted(home);
         Map<String, String> pushed = server.pushedMessages().get(0);
         assertEquals("1000004", pushed.get("anchorId"));
+        assertEquals("Bob", pushed.get("senderName"));
         assertEquals(ZimVideoChatViewActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("1000004", call.getStringExtra("friendid"));
     }

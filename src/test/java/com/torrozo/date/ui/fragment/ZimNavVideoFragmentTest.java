@@ -21,6 +21,9 @@ import com.torrozo.date.utils.PrefUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class ZimNavVideoFragmentTest extends AppTestBase {
     private ZimHomeActivity home;
     private RecyclerView grid;
@@ -79,12 +82,29 @@ public class ZimNavVideoFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aListThatArrivesAfterTheTabLeftIsDropped() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ZimNavVideoFragment.newInstance().loadVideoList(false);
+            waitFor(() -> server.paths().stream().anyMatch(p -> p.endsWith("video/list")));
+            idle(300);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    @Test
     public void callsToBusyOrOfflineAnchorsOrWithoutCoinsOnlyToast() {
         PrefUtils.putInt(app, "coin", 1000);
+        PrefUtils.putString(app, "userName", "Bob");
         openVideoTab();
         call(3, "当前用户忙碌或者已下线");
         call(2, "当前用户忙碌或者已下线");
         assertEquals("2003", server.pushedMessages().get(0).get("anchorId"));
+        assertEquals("Bob", server.pushedMessages().get(0).get("senderName"));
         PrefUtils.putInt(app, "coin", 400);
         call(0, "您的余额不足");
     }
