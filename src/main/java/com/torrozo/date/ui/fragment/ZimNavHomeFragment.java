@@ -838,9 +838,7 @@ public class ZimNavHomeFragment extends Fragment
 
     /** Drops the shown anchors that a reply lists again, so that reply replaces them instead of repeating them. */
     void dropListed(List<ZimGirlBean> list) {
-        for (ZimGirlBean anchor : list) {
-            girls.removeIf(shown -> shown.getUserid() == anchor.getUserid());
-        }
+        girls.removeIf(shown -> list.stream().anyMatch(anchor -> anchor.getUserid() == shown.getUserid()));
     }
 
     private int countAnchorItems(List<CardItem> items) {
