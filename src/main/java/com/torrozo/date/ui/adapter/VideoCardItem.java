@@ -37,12 +37,12 @@ public class VideoCardItem extends CardItem{
     @Override
     public View getView(View convertView, ViewGroup parent) {
         View view = View.inflate(cardContext, R.layout.item_home_card, null);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv);
-        ImageView ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
-        ImageView ivLike = (ImageView) view.findViewById(R.id.iv_like);
-        TextView tvSign = (TextView) view.findViewById(R.id.tv);
-        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-        TextView tvDis = (TextView) view.findViewById(R.id.tv_dis);
+        ImageView iv = view.findViewById(R.id.iv);
+        ImageView ivAvatar = view.findViewById(R.id.iv_avatar);
+        ImageView ivLike = view.findViewById(R.id.iv_like);
+        TextView tvSign = view.findViewById(R.id.tv);
+        TextView tvName = view.findViewById(R.id.tv_name);
+        TextView tvDis = view.findViewById(R.id.tv_dis);
         TextView status_txt = view.findViewById(R.id.status_txt);
         TextView status = view.findViewById(R.id.status);
         Glide.with(context).load(girl.getPhotoUrl()).centerCrop().into(iv);

@@ -1,5 +1,6 @@
 package com.torrozo.date.ui.fragment;
 
+import com.torrozo.date.ui.adapter.CardItem;
 import com.torrozo.date.ui.adapter.HomeCardItem;
 import com.torrozo.date.ui.app.ZimChatApplication;
 import com.torrozo.date.ui.entity.ZimGirlBean;
@@ -15,9 +16,9 @@ import java.util.List;
 class ProcessAnchorListRunnable implements Runnable {
 
     private final AnchorListCallback callback;
-    private final List anchors;
+    private final List<ZimGirlBean> anchors;
 
-    public ProcessAnchorListRunnable(AnchorListCallback callback, List anchors) {
+    public ProcessAnchorListRunnable(AnchorListCallback callback, List<ZimGirlBean> anchors) {
         this.callback = callback;
         this.anchors = anchors;
     }
@@ -27,15 +28,15 @@ class ProcessAnchorListRunnable implements Runnable {
         if (!callback.refresh) {
             callback.fragment.girls.clear();
         }
-        List cards = new ArrayList<>();
+        List<CardItem> cards = new ArrayList<>();
         for (int i = 0; i < anchors.size(); i++) {
-            PrefUtils.putString(ZimChatApplication.getAppContext(), "onLineState" + ((ZimGirlBean) anchors.get(i)).getUserid(), ((ZimGirlBean) anchors.get(i)).getOnlineState());
-            if (((ZimGirlBean) anchors.get(i)).getAnchorType().equals("voice") || ((ZimGirlBean) anchors.get(i)).getAnchorType().equals("video")) {
+            PrefUtils.putString(ZimChatApplication.getAppContext(), "onLineState" + anchors.get(i).getUserid(), anchors.get(i).getOnlineState());
+            if (anchors.get(i).getAnchorType().equals("voice") || anchors.get(i).getAnchorType().equals("video")) {
                 boolean isNewKey = true;
                 if (callback.fragment.randomShowMap.size() > 0) {
                     for (String key : callback.fragment.randomShowMap.keySet()) {
-                        if (String.valueOf(((ZimGirlBean) anchors.get(i)).getUserid()).equals(key)) {
-                            ((ZimGirlBean) anchors.get(i)).setRandomShowKm(callback.fragment.randomShowMap.get(key));
+                        if (String.valueOf(anchors.get(i).getUserid()).equals(key)) {
+                            anchors.get(i).setRandomShowKm(callback.fragment.randomShowMap.get(key));
                             isNewKey = false;
                             break;
                         }
@@ -46,18 +47,18 @@ class ProcessAnchorListRunnable implements Runnable {
                     //生成一个0-100的随机数
                     Integer r = RandomUtils.randomInt(0, 100);
                     if (r <= 20) {
-                        callback.fragment.randomShowMap.put(String.valueOf(((ZimGirlBean) anchors.get(i)).getUserid()), false);
-                        ((ZimGirlBean) anchors.get(i)).setRandomShowKm(false);
+                        callback.fragment.randomShowMap.put(String.valueOf(anchors.get(i).getUserid()), false);
+                        anchors.get(i).setRandomShowKm(false);
                     } else {
-                        callback.fragment.randomShowMap.put(String.valueOf(((ZimGirlBean) anchors.get(i)).getUserid()), true);
-                        ((ZimGirlBean) anchors.get(i)).setRandomShowKm(true);
+                        callback.fragment.randomShowMap.put(String.valueOf(anchors.get(i).getUserid()), true);
+                        anchors.get(i).setRandomShowKm(true);
                     }
                 }
             } else {
-                callback.fragment.randomShowMap.put(String.valueOf(((ZimGirlBean) anchors.get(i)).getUserid()), true);
-                ((ZimGirlBean) anchors.get(i)).setRandomShowKm(true);
+                callback.fragment.randomShowMap.put(String.valueOf(anchors.get(i).getUserid()), true);
+                anchors.get(i).setRandomShowKm(true);
             }
-            cards.add(new HomeCardItem(callback.fragment.getActivity(), (ZimGirlBean) anchors.get(i), callback.fragment));
+            cards.add(new HomeCardItem(callback.fragment.getActivity(), anchors.get(i), callback.fragment));
         }
 
         callback.fragment.listHandler.obtainMessage(2, cards).sendToTarget();

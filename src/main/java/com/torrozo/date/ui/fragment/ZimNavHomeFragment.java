@@ -340,8 +340,8 @@ public class ZimNavHomeFragment extends Fragment
         boolean granted = permissionChecker.isGranted(getActivity());
         adapter.setLocationGranted(granted);
 
-        adapter.setChatItemClickListener((ZimHomeAdapter.ChatItemClickListener) this);
-        adapter.setHiItemClickListener((ZimHomeAdapter.HiItemClickListener) this);
+        adapter.setChatItemClickListener(this);
+        adapter.setHiItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setNestedScrollingEnabled(false);
         int vipShow = 0;
