@@ -18,9 +18,8 @@ class BlockAnchorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.anchor.getChat();
         PrefUtils.putBoolean(activity, "block_" + activity.anchor.getUserid(), true);
-        Intent intent1 = new Intent(activity, ZimHomeActivity.class);
-        activity.startActivity(intent1);
+        Intent intent = new Intent(activity, ZimHomeActivity.class);
+        activity.startActivity(intent);
     }
 }

@@ -34,7 +34,7 @@ public class HomeCardItem extends CardItem{
         this.context=context;
         // Read once here. Any non-zero "vip" preference counts as VIP, and later preference
         // changes do not reach this item.
-        isVip = PrefUtils.getInt(context, "vip", 0) == 0 ? false : true;
+        isVip = PrefUtils.getInt(context, "vip", 0) != 0;
     }
 
     @Override

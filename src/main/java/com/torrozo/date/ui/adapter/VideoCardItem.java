@@ -31,7 +31,7 @@ public class VideoCardItem extends CardItem{
         this.context=context;
         // Same rule as the home card: any non-zero "vip" preference counts as VIP, read once per
         // item.
-        isVip = PrefUtils.getInt(context, "vip", 0) == 0 ? false : true;
+        isVip = PrefUtils.getInt(context, "vip", 0) != 0;
     }
 
     @Override

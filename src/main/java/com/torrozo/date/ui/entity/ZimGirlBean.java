@@ -9,7 +9,6 @@ public class ZimGirlBean {
     private String distance;
     private String onlineState;
     private String anchorType;
-    private String chat;
     /** Greeted (said hi) already. */
     private boolean click;
     private boolean randomShowKm;
@@ -70,10 +69,6 @@ public class ZimGirlBean {
 
     public void setAnchorType(String anchorType) {
         this.anchorType = anchorType;
-    }
-
-    public String getChat() {
-        return chat;
     }
 
     public boolean isClick() {

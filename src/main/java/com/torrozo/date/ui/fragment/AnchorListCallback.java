@@ -38,12 +38,11 @@ class AnchorListCallback implements Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         String res = response.body().string();
         if (res != null && res.length() > 0) {
-            boolean s = JsonUtils.isValid(res);
-            if (s) {
+            if (JsonUtils.isValid(res)) {
                 JSONObject j = JSON.parseObject(res);
                 String data = j.getString("data");
                 if (data != null) {
-                    List<ZimGirlBean> list = JSON.parseArray(j.getString("data"), ZimGirlBean.class);
+                    List<ZimGirlBean> list = JSON.parseArray(data, ZimGirlBean.class);
                     if (list.size() > 0) {
                         fragment.mainHandler.post(new ProcessAnchorListRunnable(this, list));
                     } else if (fragment.page != 1) {

@@ -67,8 +67,7 @@ class OnlineStateCallback implements Callback {
         String res = response.body().string();
         Log.e("消息界面主播在线状态接口===", "res : " + res);
         if (res != null && res.length() > 0) {
-            boolean s = JsonUtils.isValid(res);
-            if (s) {
+            if (JsonUtils.isValid(res)) {
                 JSONObject j = JSON.parseObject(res);
                 int code = j.getInteger("code");
                 String rtm = j.getString("rtmState");

@@ -26,7 +26,6 @@ class OnlineStateRunnable implements Runnable {
                 Toast.makeText(callback.fragment.getActivity(), "该用户不在线", Toast.LENGTH_SHORT).show();
             }
             String userId = PrefUtils.getString(callback.fragment.getContext(), "userid", "");
-            PrefUtils.getString(callback.fragment.getContext(), "userName", "");
             String photoUrl = PrefUtils.getString(callback.fragment.getContext(), "photoUrl", "");
 
             Intent intent;

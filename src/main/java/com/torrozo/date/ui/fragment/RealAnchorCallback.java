@@ -46,8 +46,7 @@ class RealAnchorCallback implements Callback {
         String res = response.body().string();
         Activity activity = fragment.getActivity();
         if (res != null && res.length() > 0 && activity != null) {
-            boolean s = JsonUtils.isValid(res);
-            if (s) {
+            if (JsonUtils.isValid(res)) {
                 JSONObject jsonObject = JSON.parseObject(res);
                 String data = jsonObject.getString("data");
                 Gson gson = new Gson();

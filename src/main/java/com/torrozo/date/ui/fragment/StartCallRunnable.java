@@ -28,7 +28,6 @@ class StartCallRunnable implements Runnable {
     public void run() {
         Intent intent;
         String channelName = PrefUtils.getString(ZimChatApplication.getAppContext(), "userid", "");
-        String userName = PrefUtils.getString(ZimChatApplication.getAppContext(), "userName", "");
         String photo = PrefUtils.getString(ZimChatApplication.getAppContext(), "photoUrl", "");
         int money = PrefUtils.getInt(ZimChatApplication.getAppContext(), "coin", 0);
 
@@ -53,9 +52,6 @@ class StartCallRunnable implements Runnable {
             }
         }
 
-        if (rtmState != null) {
-            rtmState.equals("Y");
-        }
         intent.putExtra("ZimEventBean", callback.bean);
         intent.putExtra("channelName", channelName);
         intent.putExtra("isSelfCall", true);

@@ -25,7 +25,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -181,7 +180,7 @@ public class ZimNavHomeFragment extends Fragment
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                String res = response.body().string();
+                response.body().string();
 
                 sendCallEvent(true, zimEventBean.getSenderName(), zimEventBean.getFriendid(),
                         zimEventBean.getSenderPhoto(), zimEventBean.getFriendid());
@@ -216,12 +215,7 @@ public class ZimNavHomeFragment extends Fragment
         View view = inflater.inflate(R.layout.fragment_main_layout, container, false);
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
-        int vip = PrefUtils.getInt(getActivity(), "vip", 0);
-        if (vip == 0) {
-            isVip = false;
-        } else {
-            isVip = true;
-        }
+        isVip = PrefUtils.getInt(getActivity(), "vip", 0) != 0;
         // 创建通信connection
         RobotChatClient.connect("ws://server.example/chatserver/robot/chat/"+ AccountUtils.getUserId(ZimChatApplication.getAppContext()));
 
@@ -270,7 +264,7 @@ public class ZimNavHomeFragment extends Fragment
             boolean granted = permissionChecker.isGranted(getActivity());
             adapter.setLocationGranted(granted);
             adapter.notifyDataSetChanged();
-            if (RobotChatClient.instance != null && (PrefUtils.getString(ZimChatApplication.getAppContext(), "robot.run", "off").equals("off")==false)) {
+            if (RobotChatClient.instance != null && !PrefUtils.getString(ZimChatApplication.getAppContext(), "robot.run", "off").equals("off")) {
                 RobotChatClient.instance.start(false);
             }
         }
@@ -295,7 +289,6 @@ public class ZimNavHomeFragment extends Fragment
         mCardsView.addCardSwipeListener(new StackCardsView.CardSwipeListener() {
             @Override
             public void onCardScroll(View card, float width, int index) {
-                card.getTag();
             }
 
             @Override
@@ -332,7 +325,6 @@ public class ZimNavHomeFragment extends Fragment
         topAdapter = new ZimHomeTopAdapter(topGirls, getContext());
         mTopRecyclerView.setLayoutManager(layoutManager);
         mTopRecyclerView.setAdapter(topAdapter);
-        new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         adapter = new ZimHomeAdapter(this, isVip, girls, false, getActivity());
@@ -344,9 +336,6 @@ public class ZimNavHomeFragment extends Fragment
         adapter.setHiItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setNestedScrollingEnabled(false);
-        int vipShow = 0;
-        vipShow = PrefUtils.getString(ZimChatApplication.getAppContext(), "vip.show", "off").equals("off") ? 1 : vipShow;
-        String userid = PrefUtils.getString(ZimChatApplication.getAppContext(), "userid", "");
         restoreTopList();
     }
 
@@ -391,12 +380,11 @@ public class ZimNavHomeFragment extends Fragment
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 String res = response.body().string();
                 if(res!=null&&res.length()>0){
-                    boolean s = JsonUtils.isValid(res);
-                    if (s) {
+                    if (JsonUtils.isValid(res)) {
                         JSONObject j = JSON.parseObject(res);
                         String data = j.getString("data");
                         if (data != null) {
-                            List<ZimGirlBean> list = JSON.parseArray(j.getString("data"), ZimGirlBean.class);
+                            List<ZimGirlBean> list = JSON.parseArray(data, ZimGirlBean.class);
                             if (list.size() > 0) {
                                 mainHandler.post(() -> {
                                     dropListed(list);
@@ -501,7 +489,7 @@ public class ZimNavHomeFragment extends Fragment
                 if (TextUtils.isEmpty(si)) {
                     PrefUtils.putBoolean(ZimChatApplication.getAppContext(), "hi_" + userId, true);
                     showHiPopup();
-                } else if (hiOnce == false) {
+                } else if (!hiOnce) {
                     showHiPopup();
                     CallHelper callHelper = new CallHelper(getContext());
                     callHelper.sayHi(video, userId);
@@ -537,8 +525,7 @@ public class ZimNavHomeFragment extends Fragment
                 String res = response.body().string();
                 Log.d("VideoFragment", "res : " + res);
                 if (res != null && res.length() > 0) {
-                    boolean s = JsonUtils.isValid(res);
-                    if (s) {
+                    if (JsonUtils.isValid(res)) {
                         JSONObject j = JSON.parseObject(res);
                         int code = j.getInteger("code");
                         String rtm = j.getString("rtmState");
@@ -656,7 +643,7 @@ public class ZimNavHomeFragment extends Fragment
                 if (TextUtils.isEmpty(si)) {
                     PrefUtils.putBoolean(ZimChatApplication.getAppContext(), "hi_" + girls.get(pos).getUserid(), true);
                     showHiPopup();
-                } else if (hiOnce == false) {
+                } else if (!hiOnce) {
                     showHiPopup();
                     ZimGirlBean gb = girls.get(pos);
                     boolean video = gb.getOnlineState().equals("在线");
@@ -681,7 +668,7 @@ public class ZimNavHomeFragment extends Fragment
                     PrefUtils.putInt(getActivity(), "vip", kinds);
                 }
                 int vip = PrefUtils.getInt(getActivity(), "vip", 0);
-                adapter.setVip(vip!=0 ? true : false);
+                adapter.setVip(vip != 0);
                 ZimNavHomeFragment.this.refreshLayout.c();
             }
 
@@ -716,7 +703,7 @@ public class ZimNavHomeFragment extends Fragment
     private void loadFirstList() {
         OkHttpClient okHttpClient = new OkHttpClient();
         final FormBody.Builder builder = new FormBody.Builder();
-        builder.add("page", "2" + "");
+        builder.add("page", "2");
         builder.add("pageSize", "10");
         builder.add("channel", ChannelConfig.getChannel());
         FormBody formBody = builder.build();
@@ -736,15 +723,14 @@ public class ZimNavHomeFragment extends Fragment
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 String res = response.body().string();
                 if (res != null && res.length() > 0) {
-                    boolean s = JsonUtils.isValid(res);
-                    if (s) {
+                    if (JsonUtils.isValid(res)) {
                         JSONObject j = JSON.parseObject(res);
                         String data = j.getString("data");
                         if (data != null) {
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    List<ZimGirlBean> list = JSON.parseArray(j.getString("data"), ZimGirlBean.class);
+                                    List<ZimGirlBean> list = JSON.parseArray(data, ZimGirlBean.class);
                                     if (list != null && list.size() > 0) {
 
                                         //先拿到了数据
@@ -787,7 +773,7 @@ public class ZimNavHomeFragment extends Fragment
             String timeStr = PrefUtils.getString(ZimChatApplication.getAppContext(),"topic_show_time","0");
             Date date = new Date();
             long current = date.getTime();
-            long time =  Long.valueOf(timeStr);
+            long time = Long.parseLong(timeStr);
             int diff = (int)((current - time)/(3600*1000));
             if(diff<=24){
                 List<ZimGirlBean> list = JSON.parseArray(firstList , ZimGirlBean.class);

@@ -140,7 +140,7 @@ public class ZimNavVideoFragment extends Fragment implements com.scwang.smartref
             public void onResponse(Call call, Response response) throws IOException {
                 response.body().string();
                 // startCall may show a Toast, so it has to run on the main thread
-                uiHandler.post(() -> startCall(true, Long.valueOf(bean.getFriendid()).longValue(), bean.getSenderPhoto(), bean.getSenderName()));
+                uiHandler.post(() -> startCall(true, Long.parseLong(bean.getFriendid()), bean.getSenderPhoto(), bean.getSenderName()));
             }
         });
     }
@@ -156,7 +156,6 @@ public class ZimNavVideoFragment extends Fragment implements com.scwang.smartref
             }
             @Override
             public void onCardScroll(View view, float ratio, int direction) {
-                view.getTag();
             }
         });
         cardAdapter = new CardStackAdapter();
@@ -185,7 +184,7 @@ public class ZimNavVideoFragment extends Fragment implements com.scwang.smartref
                         queryIntent.putExtra("userid", videoList.get(position).getUserid() + "");
                         queryIntent.putExtra("anchorType", videoList.get(position).getAnchorType());
                         queryIntent.putExtra("photoUrl", videoList.get(position).getPhotoUrl());
-                        queryIntent.putExtra("showDistance", position < 30 ? true : false);
+                        queryIntent.putExtra("showDistance", position < 30);
                         startActivity(queryIntent);
                         break;
                     case R.id.ll_queryApp:
@@ -348,8 +347,7 @@ public class ZimNavVideoFragment extends Fragment implements com.scwang.smartref
 
     @Override
     public boolean handleMessage(Message msg) {
-        int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case 1:
                 page += 1;
                 loadVideoList(true);
