@@ -18,7 +18,7 @@ import com.torrozo.date.ui.fragment.ZimNavVideoFragment;
  */
 public class ZimHomeActivity extends AppCompatActivity {
     private static final int TAB_VIDEO = 1;
-    private static final int TAB_HOME = 3;
+    public static final int TAB_HOME = 3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

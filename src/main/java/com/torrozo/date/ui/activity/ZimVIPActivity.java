@@ -214,7 +214,7 @@ public class ZimVIPActivity extends AppCompatActivity {
         selectedVip=0;
         isOnVideo=intent.getBooleanExtra("isOnVideo",false);
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.select_page_top));
         }
         AccountUtils.setupActivity(this);

@@ -20,7 +20,7 @@ import com.torrozo.date.widget.ZimSmoothImageView;
  */
 public class DynamicGalleryPagerAdapter extends PagerAdapter {
 
-    private static final String LOG_TAG = "com.torrozo.date.ui.adapter.p";
+    private static final String LOG_TAG = "DynamicGalleryPagerAdapter";
 
     private String[] urls;
     private ViewPager viewPager;

@@ -46,7 +46,7 @@ public class HomeCardItem extends CardItem{
         TextView tvSign = view.findViewById(R.id.tv);
         TextView tvName = view.findViewById(R.id.tv_name);
         TextView tvDis = view.findViewById(R.id.tv_dis);
-        TextView status_txt = view.findViewById(R.id.status_txt);
+        TextView statusText = view.findViewById(R.id.status_txt);
         TextView status = view.findViewById(R.id.status);
         LinearLayout llStatus = view.findViewById(R.id.ll_status);
         Glide.with(context).load(girl.getPhotoUrl()).centerCrop().into(iv);
@@ -64,16 +64,16 @@ public class HomeCardItem extends CardItem{
             if (girl.getOnlineState().equals("在线")) {
                 status.setVisibility(View.VISIBLE);
                 status.setBackgroundResource(R.drawable.shape_main_btn_online);
-                status_txt.setVisibility(View.VISIBLE);
-                status_txt.setText(girl.getOnlineState() + "");
+                statusText.setVisibility(View.VISIBLE);
+                statusText.setText(girl.getOnlineState() + "");
             } else {
                 status.setVisibility(View.GONE);
                 status.setBackgroundResource(R.drawable.shape_main_btn_offline);
-                status_txt.setVisibility("离线".equals(girl.getOnlineState()) ? View.GONE : View.VISIBLE);
+                statusText.setVisibility("离线".equals(girl.getOnlineState()) ? View.GONE : View.VISIBLE);
                 if ("离线".equals(girl.getOnlineState())){
                     llStatus.setVisibility(View.GONE);
                 }
-                status_txt.setText(girl.getOnlineState() + "");
+                statusText.setText(girl.getOnlineState() + "");
             }
         }
 

@@ -43,7 +43,7 @@ public class VideoCardItem extends CardItem{
         TextView tvSign = view.findViewById(R.id.tv);
         TextView tvName = view.findViewById(R.id.tv_name);
         TextView tvDis = view.findViewById(R.id.tv_dis);
-        TextView status_txt = view.findViewById(R.id.status_txt);
+        TextView statusText = view.findViewById(R.id.status_txt);
         TextView status = view.findViewById(R.id.status);
         Glide.with(context).load(girl.getPhotoUrl()).centerCrop().into(iv);
         Glide.with(context).load(girl.getPhotoUrl()).centerCrop().into(ivAvatar);
@@ -52,7 +52,7 @@ public class VideoCardItem extends CardItem{
         tvDis.setText(girl.getDistance() + "km");
 
         if (isVip){
-            status_txt.setVisibility(View.GONE);
+            statusText.setVisibility(View.GONE);
             status.setVisibility(View.GONE);
         }else{
             // Unlike the home card, "在线" shows only the dot with the text hidden. "离线" hides both,
@@ -60,13 +60,13 @@ public class VideoCardItem extends CardItem{
             if (girl.getOnlineState().equals("在线")) {
                 status.setVisibility(View.VISIBLE);
                 status.setBackgroundResource(R.drawable.shape_main_btn_online);
-                status_txt.setVisibility(View.GONE);
-                status_txt.setText(girl.getOnlineState() + "");
+                statusText.setVisibility(View.GONE);
+                statusText.setText(girl.getOnlineState() + "");
             } else {
                 status.setVisibility(View.GONE);
                 status.setBackgroundResource(R.drawable.shape_main_btn_offline);
-                status_txt.setVisibility("离线".equals(girl.getOnlineState()) ? View.GONE : View.VISIBLE);
-                status_txt.setText(girl.getOnlineState() + "");
+                statusText.setVisibility("离线".equals(girl.getOnlineState()) ? View.GONE : View.VISIBLE);
+                statusText.setText(girl.getOnlineState() + "");
             }
         }
 

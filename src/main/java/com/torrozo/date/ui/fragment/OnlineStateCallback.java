@@ -34,9 +34,9 @@ class OnlineStateCallback implements Callback {
     final String zid;
     final Fragment fragment;
 
-    public OnlineStateCallback(ZimNavHomeFragment that, Boolean isVideo, long userId, ZimEventBean zimEventBean,
+    public OnlineStateCallback(ZimNavHomeFragment fragment, Boolean isVideo, long userId, ZimEventBean zimEventBean,
                                String name, String friendid, String photoUrl, String zid) {
-        this.fragment = that;
+        this.fragment = fragment;
         this.isVideo = isVideo;
         this.userId = userId;
         this.bean = zimEventBean;
@@ -46,8 +46,8 @@ class OnlineStateCallback implements Callback {
         this.zid = zid;
     }
 
-    public OnlineStateCallback(ZimNavVideoFragment frag, Boolean callType, String name, String friendid, String peerPhoto, ZimEventBean bean) {
-        fragment = frag;
+    public OnlineStateCallback(ZimNavVideoFragment fragment, Boolean callType, String name, String friendid, String peerPhoto, ZimEventBean bean) {
+        this.fragment = fragment;
         this.isVideo = callType;
         this.userId = Long.parseLong(friendid);
         this.name = name;

@@ -43,6 +43,7 @@ import com.torrozo.date.model.ValueHolder;
 import com.torrozo.date.model.entity.ZimEventBean;
 import com.torrozo.date.ui.activity.ZimBoyRegisterActivity;
 import com.torrozo.date.ui.activity.ZimCoinActivity;
+import com.torrozo.date.ui.activity.ZimHomeActivity;
 import com.torrozo.date.ui.activity.ZimMessageActivity;
 import com.torrozo.date.ui.adapter.CardItem;
 import com.torrozo.date.ui.adapter.CardStackAdapter;
@@ -175,7 +176,7 @@ public class ZimNavHomeFragment extends Fragment
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                Log.d("ZimNavVideoFragment", "http request error");
+                Log.d("ZimNavHomeFragment", "http request error");
             }
 
             @Override
@@ -274,7 +275,7 @@ public class ZimNavHomeFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        if(AppConfig.tabIndex==3){
+        if(AppConfig.tabIndex==ZimHomeActivity.TAB_HOME){
             refreshAnchorList();
         }
         if(pendingLocationGrant){
@@ -485,8 +486,8 @@ public class ZimNavHomeFragment extends Fragment
             if (!popupShowing) {
                 VisitRecorder.record(String.valueOf(userId));
                 boolean hiOnce = PrefUtils.getBoolean(ZimChatApplication.getAppContext(), "hi_" + userId, false);
-                String si = SessionConfig.getSessionId();
-                if (TextUtils.isEmpty(si)) {
+                String sessionId = SessionConfig.getSessionId();
+                if (TextUtils.isEmpty(sessionId)) {
                     PrefUtils.putBoolean(ZimChatApplication.getAppContext(), "hi_" + userId, true);
                     showHiPopup();
                 } else if (!hiOnce) {
@@ -517,13 +518,13 @@ public class ZimNavHomeFragment extends Fragment
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                Log.d("VideoFragment", "http request error");
+                Log.d("ZimNavHomeFragment", "http request error");
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 String res = response.body().string();
-                Log.d("VideoFragment", "res : " + res);
+                Log.d("ZimNavHomeFragment", "res : " + res);
                 if (res != null && res.length() > 0) {
                     if (JsonUtils.isValid(res)) {
                         JSONObject j = JSON.parseObject(res);
@@ -639,16 +640,16 @@ public class ZimNavHomeFragment extends Fragment
             if (!popupShowing) {
                 VisitRecorder.record(String.valueOf(girls.get(pos).getUserid()));
                 boolean hiOnce = PrefUtils.getBoolean(ZimChatApplication.getAppContext(), "hi_" + girls.get(pos).getUserid(), false);
-                String si = SessionConfig.getSessionId();
-                if (TextUtils.isEmpty(si)) {
+                String sessionId = SessionConfig.getSessionId();
+                if (TextUtils.isEmpty(sessionId)) {
                     PrefUtils.putBoolean(ZimChatApplication.getAppContext(), "hi_" + girls.get(pos).getUserid(), true);
                     showHiPopup();
                 } else if (!hiOnce) {
                     showHiPopup();
-                    ZimGirlBean gb = girls.get(pos);
-                    boolean video = gb.getOnlineState().equals("在线");
+                    ZimGirlBean girl = girls.get(pos);
+                    boolean video = girl.getOnlineState().equals("在线");
                     CallHelper callHelper = new CallHelper(getContext());
-                    callHelper.sayHi(video, gb.getUserid());
+                    callHelper.sayHi(video, girl.getUserid());
                 }
                 ValueHolder greeted = new ValueHolder();
                 greeted.setValue(String.valueOf(girls.get(pos).getUserid()));
@@ -688,8 +689,8 @@ public class ZimNavHomeFragment extends Fragment
         TextView no = view.findViewById(R.id.dialog_no);
         TextView yes = view.findViewById(R.id.dialog_yes);
         TextView locText = view.findViewById(R.id.dialog_location_tv);
-        String test = "本产品是基于地理位置的附近交友软件,请务必<font color='#ff7058'>允许</font>app获取<font color='#ff7058'>地理位置</font>,否则多数功能将无法使用";
-        locText.setText(Html.fromHtml(test));
+        String locationNotice = "本产品是基于地理位置的附近交友软件,请务必<font color='#ff7058'>允许</font>app获取<font color='#ff7058'>地理位置</font>,否则多数功能将无法使用";
+        locText.setText(Html.fromHtml(locationNotice));
         yes.setOnClickListener(v-> {
             new LocationPermissionRequester().request(getActivity());
             dialog.dismiss();
