@@ -75,7 +75,7 @@ class OnlineStateCallback implements Callback {
                 Activity activity = fragment.getActivity();
                 if (code == 0 && activity != null) {
                     Runnable next = fragment instanceof ZimNavHomeFragment
-                            ? new StartCallRunnable(this, onlineState, rtm)
+                            ? new StartCallRunnable(this, onlineState)
                             : new OnlineStateRunnable(this, onlineState, rtm);
                     activity.runOnUiThread(next);
                 }

@@ -16,12 +16,10 @@ class StartCallRunnable implements Runnable {
 
     private final OnlineStateCallback callback;
     private final String onlineState;
-    private final String rtmState;
 
-    public StartCallRunnable(OnlineStateCallback callback, String onlineState, String rtm) {
+    public StartCallRunnable(OnlineStateCallback callback, String onlineState) {
         this.callback = callback;
         this.onlineState = onlineState;
-        this.rtmState = rtm;
     }
 
     @Override
